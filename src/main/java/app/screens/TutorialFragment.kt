@@ -1,0 +1,145 @@
+package app.screens
+
+import actions.ActivityAction
+import ads.AdHelper
+import ads.LevelPlayAds
+import alerts.AlertBuilder
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import app.fragments.BaseFragment
+import dialog.AlertParams
+import dialogactions.DialogButtonListener
+import extensions.ViewExtensions
+import kotlinx.coroutines.launch
+import listeners.FragmentClickListener
+import locales.LocaleHelper
+import products.ActivityProductListener
+import theming.ThemeUtils
+
+class TutorialFragment : BaseFragment() {
+    val adHelper = AdHelper(this)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        baseActivity()?.let {
+            // Hiding the hint and dropping its reference makes updateNavArrows skip it from now
+            // on.
+            hintView?.visibility = View.GONE
+            hintView = null
+            setSwipeEnabled(!isZoomed)
+            closeButton?.setOnClickListener(FragmentClickListener(this, 8))
+            productsView!!.setClickListener(ActivityProductListener(it, 2))
+            val packageName = requireArguments().getString("package_name")!!
+            val tutorialID = requireArguments().getInt("tutorial_id")
+            // Tied to the view lifecycle, so loading is cancelled when the view is destroyed.
+            viewLifecycleOwner.lifecycleScope.launch(
+                block = LoadTutorialData(this, it, packageName, tutorialID, savedInstanceState)
+            )
+            // This dialog returns on every view creation until the flag becomes true.
+            if (!(it.prefsHolder().prefs as SharedPreferences).getBoolean("visibility_dialog_shown", false)) {
+                val tint = ThemeUtils.resolveColor(it, 2130968646)
+                val action = ActivityAction(it, 1)
+                val icon = ThemeUtils.getDrawable(it, 2131230936)!!
+                icon.setTint(tint)
+                val builder = AlertBuilder(it)
+                val params = builder.params as AlertParams
+                params.icon = icon
+                params.title = params.context.getText(2131886316)
+                params.message = params.context.getText(2131886172)
+                builder.setPositiveListener(DialogButtonListener(action, 1))
+                builder.create().show()
+            }
+            if (savedInstanceState == null) {
+                val prefsHolder = it.prefsHolder()
+                // Counts only on a fresh creation, so restoring after a configuration change does
+                // not add to the interstitial count.
+                prefsHolder.setInterstitialCount((prefsHolder.prefs as SharedPreferences).getInt("interstitial_count", 0) + 1)
+                // An ad is attempted only when the stored count read back here is at least 2.
+                if ((it.prefsHolder().prefs as SharedPreferences).getInt(
+                        "interstitial_count", 0) < 2
+                ) return@let
+                val adManager = it.adManager()
+                val onClosed = ActivityAction(it, 2)
+                // If ads are disabled or not loaded, nothing is shown and no load is started.
+                val isReady = adManager.isEnabled && adManager.isLoaded
+                if (!isReady) return@let
+                // The close callback is set before any show so it is in place when the ad closes.
+                adManager.onAdClosed = onClosed
+                // Shows a loaded interstitial right away, otherwise starts loading one unless a load is running
+                val levelPlayAds = adManager as LevelPlayAds
+                val interstitialAd = levelPlayAds.interstitialAd
+                if (interstitialAd != null && interstitialAd.isAdReady()) {
+                    interstitialAd.showAd(levelPlayAds.activity!!)
+                    return@let
+                }
+                // Skips starting a second load while one is running.
+                if (levelPlayAds.isLoading) return@let
+                levelPlayAds.loadInterstitial()
+            }
+        }
+    }
+
+    /**
+     * While zoomed, page swiping and photo zooming are both turned off.
+     */
+    fun refreshZoomState() {
+        baseActivity()?.let {
+            val controller = viewer!!
+            setSwipeEnabled(!isZoomed)
+            photoView!!.setZoomable(!isZoomed)
+            // The viewer resets only when zoom state and dark mode agree, both on or both off.
+            when {
+                isZoomed && controller.isDarkMode
+                        || !isZoomed && !controller.isDarkMode -> controller.moveToOriginal()
+            }
+            // Shown only while zoomed, and again each time until its flag becomes true.
+            if (isZoomed && !(it.prefsHolder().prefs as SharedPreferences).getBoolean("drawing_from_screen_dialog_shown", false)) {
+                val tint = ThemeUtils.resolveColor(it, 2130968646)
+                val action = ActivityAction(it, 3)
+                val icon = ThemeUtils.getDrawable(it, 2131230930)!!
+                icon.setTint(tint)
+                val builder = AlertBuilder(it)
+                val params = builder.params as AlertParams
+                params.icon = icon
+                params.title = params.context.getText(2131886158)
+                params.message = params.context.getText(2131886151)
+                builder.setPositiveListener(DialogButtonListener(action, 2))
+                builder.create().show()
+            }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun updateBookmarkIcon(fragment: TutorialFragment, isBookmarked: Boolean) =
+            fragment.bookmarkIcon!!.setImageResource(if (isBookmarked) 2131230910 else 2131230909)
+
+        @JvmStatic
+        fun updatePageCounter(fragment: TutorialFragment, currentPage: Int, pageCount: Int) {
+            val pageNumber = fragment.pageNumber!!
+            val configuration = ViewExtensions.configuration(pageNumber)
+            val locale = LocaleHelper.getLocales(configuration).localeList[0]
+            // currentPage is zero-based: page 0 of 5 shows "1/5", formatted with the view's first
+            // configured locale.
+            pageNumber.text = String.format(locale, "%d/%d", currentPage + 1, pageCount)
+        }
+
+        @JvmStatic
+        fun updateNavArrows(fragment: TutorialFragment, visible: Boolean, currentPage: Int, pageCount: Int, animate: Boolean) {
+            fragment.pageNumber?.let { ViewExtensions.setVisible(it, visible, animate) }
+            fragment.previousArrow?.let { ViewExtensions.setVisible(it, visible, animate) }
+            fragment.bookmarkIcon?.let { ViewExtensions.setVisible(it, visible, animate) }
+            fragment.shareIcon?.let { ViewExtensions.setVisible(it, visible, animate) }
+            fragment.closeButton?.let { ViewExtensions.setVisible(it, visible, animate) }
+            fragment.hintView?.let { ViewExtensions.setVisible(it, visible, animate) }
+            // The previous arrow stays hidden on the first page, the next arrow on the last.
+            fragment.prevNavArrow?.let { ViewExtensions.setVisible(it, visible && currentPage != 0, animate) }
+            fragment.nextNavArrow?.let { ViewExtensions.setVisible(it, visible && currentPage != pageCount - 1, animate) }
+            // Shown without animation, and only when controls are visible on the last page.
+            fragment.finishView?.visibility =
+                if (!visible || currentPage != pageCount - 1) View.GONE else View.VISIBLE
+        }
+    }
+}

@@ -6,9 +6,14 @@ import ads.LevelPlayAds
 import alerts.AlertBuilder
 import android.content.SharedPreferences
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import app.fragments.BaseFragment
+import app.tutorials.R
 import dialog.AlertParams
 import dialogactions.DialogButtonListener
 import extensions.ViewExtensions
@@ -16,10 +21,51 @@ import kotlinx.coroutines.launch
 import listeners.FragmentClickListener
 import locales.LocaleHelper
 import products.ActivityProductListener
+import products.ProductsView
 import theming.ThemeUtils
 
 class TutorialFragment : BaseFragment() {
     val adHelper = AdHelper(this)
+    var pageNumber: TextView? = null
+    var previousArrow: View? = null
+    var bookmarkIcon: ImageView? = null
+    var shareIcon: View? = null
+    var closeButton: View? = null
+    var hintView: View? = null
+    var prevNavArrow: View? = null
+    var nextNavArrow: View? = null
+    var finishView: View? = null
+    var productsView: ProductsView? = null
+    var viewer: TutorialViewer? = null
+    val photoView get() = viewer?.run { pages.getOrNull(currentItem) }
+    var isZoomed = false
+    val bookmarkKey get() = requireArguments().run { "bookmark_${getString("package_name")}_${getInt("tutorial_id")}" }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.tutorial, container, false).apply {
+            fun <T : View> find(id: Int, code: Int) =
+                findViewById<T>(id)!!.also { it.setOnClickListener(FragmentClickListener(this@TutorialFragment, code)) }
+            pageNumber = findViewById(R.id.pageNumber)
+            previousArrow = find(R.id.previousArrow, 8)
+            bookmarkIcon = find(R.id.bookmarkIcon, 3)
+            shareIcon = find(R.id.shareIcon, 4)
+            closeButton = findViewById(R.id.closeButton)
+            hintView = findViewById(R.id.hintView)
+            prevNavArrow = find(R.id.prevNavArrow, 1)
+            nextNavArrow = find(R.id.nextNavArrow, 2)
+            finishView = find(R.id.finishView, 8)
+            productsView = findViewById(R.id.productsView)
+            viewer = findViewById(R.id.viewer)
+        }
+
+    fun setSwipeEnabled(enabled: Boolean) {
+        viewer?.swipeEnabled = enabled
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        viewer?.let { outState.putInt("page", it.currentItem) }
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

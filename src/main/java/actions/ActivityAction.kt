@@ -1,0 +1,15 @@
+package actions
+
+import app.BaseActivity
+
+/** 1 and 3 mark their dialog as shown, 2 (an ad closed) starts the interstitial count again. */
+class ActivityAction(val activity: BaseActivity, val code: Int) : () -> Unit {
+    override fun invoke() {
+        val prefsHolder = activity.prefsHolder()
+        when (code) {
+            1 -> prefsHolder.prefs.edit().putBoolean("visibility_dialog_shown", true).apply()
+            2 -> prefsHolder.setInterstitialCount(0)
+            3 -> prefsHolder.prefs.edit().putBoolean("drawing_from_screen_dialog_shown", true).apply()
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package ads
+
+import androidx.fragment.app.Fragment
+import app.BaseActivity
+
+/** The interstitial ads of the ad network's SDK, while the ads are not removed. */
+class LevelPlayAds(val activity: BaseActivity?) {
+    var isLoaded = false
+    var isLoading = false
+    var onAdClosed: (() -> Unit)? = null
+    var interstitialAd: InterstitialAd? = null
+    val isEnabled get() = !activity!!.prefsHolder().prefs.getBoolean("has_removed_ads", false)
+
+    init {
+        AdSdk.init(activity!!) { isLoaded = true }
+    }
+
+    fun loadInterstitial() {
+        isLoading = true
+        interstitialAd = InterstitialAd({ isLoading = false }, { onAdClosed?.invoke() }).apply { loadAd() }
+    }
+}
+
+class AdHelper(val fragment: Fragment)

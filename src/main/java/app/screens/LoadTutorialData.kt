@@ -1,0 +1,74 @@
+package app.screens
+
+import android.content.Context
+import android.content.res.Configuration
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.util.AttributeSet
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewpager.widget.PagerAdapter
+import androidx.viewpager.widget.ViewPager
+import app.BaseActivity
+import kotlinx.coroutines.CoroutineScope
+import listeners.FragmentClickListener
+import uk.co.senab.photoview.PhotoView
+
+/** Shows the images under tutorials/<id>/ in the assets of the tutorial's package, in name order. */
+class LoadTutorialData(
+    val fragment: TutorialFragment,
+    val activity: BaseActivity,
+    val packageName: String,
+    val tutorialID: Int,
+    val state: Bundle?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val assets = activity.createPackageContext(packageName, 0).assets
+        val folder = "tutorials/$tutorialID"
+        val tap = FragmentClickListener(fragment, 5)
+        val viewer = fragment.viewer!!
+        val pages = assets.list(folder)!!.sorted().map {
+            PhotoView(activity).apply {
+                setImageDrawable(Drawable.createFromStream(assets.open("$folder/$it"), it))
+                // A zoomable page reports a tap to its tap listener, a fixed one as a click.
+                setOnViewTapListener { view, _, _ -> tap.onClick(view) }
+                setOnClickListener(tap)
+            }
+        }
+        viewer.pages = pages
+        viewer.adapter = object : PagerAdapter() {
+            override fun getCount() = pages.size
+
+            override fun isViewFromObject(view: View, page: Any) = view === page
+
+            override fun instantiateItem(container: ViewGroup, position: Int) = pages[position].also { container.addView(it) }
+
+            override fun destroyItem(container: ViewGroup, position: Int, page: Any) = container.removeView(page as View)
+        }
+        viewer.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) = showPage(position, !fragment.isZoomed)
+        })
+        viewer.currentItem = state?.getInt("page") ?: 0
+        showPage(viewer.currentItem, true)
+        TutorialFragment.updateBookmarkIcon(fragment, activity.prefsHolder().prefs.getBoolean(fragment.bookmarkKey, false))
+    }
+
+    private fun showPage(page: Int, visible: Boolean) {
+        TutorialFragment.updatePageCounter(fragment, page, fragment.viewer!!.pages.size)
+        TutorialFragment.updateNavArrows(fragment, visible, page, fragment.viewer!!.pages.size, false)
+    }
+}
+
+/** The tutorial's pages; swiping between them can be switched off. */
+class TutorialViewer(context: Context, attrs: AttributeSet?) : ViewPager(context, attrs) {
+    var swipeEnabled = true
+    var pages = listOf<PhotoView>()
+    val isDarkMode get() = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
+
+    fun moveToOriginal() = pages[currentItem].setScale(1f)
+
+    override fun onInterceptTouchEvent(event: MotionEvent) = swipeEnabled && super.onInterceptTouchEvent(event)
+
+    override fun onTouchEvent(event: MotionEvent) = swipeEnabled && super.onTouchEvent(event)
+}

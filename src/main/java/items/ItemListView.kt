@@ -1,0 +1,46 @@
+package items
+
+import android.content.Context
+import android.graphics.Color
+import android.os.Parcelable
+import android.util.AttributeSet
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AlphaAnimation
+import android.widget.ArrayAdapter
+import android.widget.ListView
+import android.widget.TextView
+
+open class SettingsItem
+
+/** A row of the icon [id] and the string [title], [iconPadding] dp apart. */
+class ActionItem(val id: Int, val title: Int, val iconPadding: Int) : SettingsItem()
+
+object DividerItem : SettingsItem()
+
+interface ItemClickListener {
+    fun onItemClick(view: View, item: SettingsItem, position: Int)
+}
+
+/** Shows an ActionItem as its icon and title, a DividerItem as a line, any other item as its text. */
+class ItemListView(context: Context, attrs: AttributeSet? = null) : ListView(context, attrs) {
+    fun setItems(items: List<Any>, state: Parcelable?, animate: Boolean) {
+        adapter = object : ArrayAdapter<Any>(context, android.R.layout.simple_list_item_1, items) {
+            override fun isEnabled(position: Int) = items[position] != DividerItem
+
+            override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+                val item = items[position]
+                if (item == DividerItem) return View(context).apply { minimumHeight = 2; setBackgroundColor(Color.GRAY) }
+                return (super.getView(position, null, parent) as TextView).apply {
+                    if (item is ActionItem) {
+                        setText(item.title)
+                        setCompoundDrawablesRelativeWithIntrinsicBounds(item.id, 0, 0, 0)
+                        compoundDrawablePadding = (item.iconPadding * resources.displayMetrics.density).toInt()
+                    }
+                }
+            }
+        }
+        state?.let { onRestoreInstanceState(it) }
+        if (animate) startAnimation(AlphaAnimation(0f, 1f).apply { duration = 300 })
+    }
+}

@@ -1,0 +1,18 @@
+package products
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.TextView
+import app.BaseActivity
+
+class ProductsView(context: Context, attrs: AttributeSet?) : TextView(context, attrs) {
+    fun setClickListener(listener: View.OnClickListener) = setOnClickListener(listener)
+}
+
+/** Code 2 buys the ads' removal. */
+class ActivityProductListener(val activity: BaseActivity, val code: Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+        if (code == 2) activity.billingHolder().billing.launchPurchase()
+    }
+}

@@ -1,0 +1,7 @@
+package providers
+
+import requests.ValueRequest
+
+interface ValueProvider {
+    fun provideValue(scope: ValueRequest): Any
+}

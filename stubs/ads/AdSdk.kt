@@ -1,0 +1,25 @@
+package ads
+
+import android.app.Activity
+import android.content.Context
+
+/* Stand-in for the ad network's SDK: it starts at once, an ad loads at once and closes as soon as it shows. */
+object AdSdk {
+    fun init(context: Context, onStarted: () -> Unit) = onStarted()
+}
+
+class InterstitialAd(val onLoaded: () -> Unit, val onClosed: () -> Unit) {
+    private var isReady = false
+
+    fun loadAd() {
+        isReady = true
+        onLoaded()
+    }
+
+    fun isAdReady() = isReady
+
+    fun showAd(activity: Activity) {
+        isReady = false
+        onClosed()
+    }
+}

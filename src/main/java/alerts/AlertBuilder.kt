@@ -1,8 +1,7 @@
 package alerts
 
 import android.app.AlertDialog
-import android.content.Context
-import android.content.DialogInterface
+import android.content.*
 import dialog.AlertParams
 
 class AlertBuilder(context: Context) {

@@ -1,12 +1,10 @@
 package app
 
 import ads.LevelPlayAds
-import android.content.Context
-import android.content.Intent
+import android.content.*
 import android.net.Uri
 import android.os.Bundle
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.*
 import app.screens.CategoriesFragment
 import billing.Billing
 

@@ -8,12 +8,9 @@ object ViewExtensions {
     fun setVisible(view: View, visible: Boolean, animate: Boolean) {
         val visibility = if (visible) View.VISIBLE else View.GONE
         view.animate().cancel()
-        if (animate) {
-            view.animate().alpha(if (visible) 1f else 0f).withStartAction { view.visibility = View.VISIBLE }
-                .withEndAction { view.visibility = visibility }
-        } else {
-            view.alpha = 1f
-            view.visibility = visibility
-        }
+        if (!animate) view.alpha = 1f
+        if (!animate) view.visibility = visibility
+        else view.animate().alpha(if (visible) 1f else 0f).withStartAction { view.visibility = View.VISIBLE }
+            .withEndAction { view.visibility = visibility }
     }
 }

@@ -4,12 +4,9 @@ import android.content.Context
 import android.graphics.Color
 import android.os.Parcelable
 import android.util.AttributeSet
-import android.view.View
-import android.view.ViewGroup
+import android.view.*
 import android.view.animation.AlphaAnimation
-import android.widget.ArrayAdapter
-import android.widget.ListView
-import android.widget.TextView
+import android.widget.*
 
 open class SettingsItem
 
@@ -28,16 +25,14 @@ class ItemListView(context: Context, attrs: AttributeSet? = null) : ListView(con
         adapter = object : ArrayAdapter<Any>(context, android.R.layout.simple_list_item_1, items) {
             override fun isEnabled(position: Int) = items[position] != DividerItem
 
-            override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
-                val item = items[position]
-                if (item == DividerItem) return View(context).apply { minimumHeight = 2; setBackgroundColor(Color.GRAY) }
-                return (super.getView(position, null, parent) as TextView).apply {
-                    if (item is ActionItem) {
-                        setText(item.title)
-                        setCompoundDrawablesRelativeWithIntrinsicBounds(item.id, 0, 0, 0)
-                        compoundDrawablePadding = (item.iconPadding * resources.displayMetrics.density).toInt()
-                    }
+            override fun getView(position: Int, convertView: View?, parent: ViewGroup) = when (val item = items[position]) {
+                DividerItem -> View(context).apply { minimumHeight = 2; setBackgroundColor(Color.GRAY) }
+                is ActionItem -> (super.getView(position, null, parent) as TextView).apply {
+                    setText(item.title)
+                    setCompoundDrawablesRelativeWithIntrinsicBounds(item.id, 0, 0, 0)
+                    compoundDrawablePadding = (item.iconPadding * resources.displayMetrics.density).toInt()
                 }
+                else -> super.getView(position, null, parent)
             }
         }
         state?.let { onRestoreInstanceState(it) }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.BaseActivity
 
 class ProductsView(context: Context, attrs: AttributeSet?) : TextView(context, attrs) {
-    fun setClickListener(listener: View.OnClickListener) = setOnClickListener(listener)
+    fun setClickListener(listener: OnClickListener) = setOnClickListener(listener)
 }
 
 /** Code 2 buys the ads' removal. */

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import app.BaseActivity
 
 open class BaseFragment(layout: Int = 0) : Fragment(layout) {
-    /** The state of the screen's list when its view went, for the list's next items. */
+    /** The screen's list state from when its view went. */
     var listState: Parcelable? = null
 
     fun baseActivity() = activity as BaseActivity?

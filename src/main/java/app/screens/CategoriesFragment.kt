@@ -1,20 +1,15 @@
 package app.screens
 
 import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import android.widget.Toolbar
+import android.view.*
+import android.widget.*
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.lifecycleScope
 import app.BaseActivity
-import app.fragments.BaseFragment
-import app.fragments.SettingsClickHandler
+import app.fragments.*
 import app.tutorials.R
-import items.ItemListView
-import items.SettingsItem
+import items.*
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -79,16 +74,14 @@ class CategoriesNavigationListener(val fragment: CategoriesFragment, val code: I
 class SettingsFragment : BaseFragment() {
     lateinit var settingsRecycler: ItemListView
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        ItemListView(inflater.context).also { settingsRecycler = it }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        settingsRecycler = ItemListView(inflater.context)
         val clickHandler = SettingsClickHandler(this)
         settingsRecycler.setOnItemClickListener { _, row, position, _ ->
             clickHandler.onItemClick(row, settingsRecycler.getItemAtPosition(position) as SettingsItem, position)
         }
         viewLifecycleOwner.lifecycleScope.launch(block = LoadSettingsItems(this))
+        return settingsRecycler
     }
 
     override fun onDestroyView() {
@@ -98,6 +91,6 @@ class SettingsFragment : BaseFragment() {
 }
 
 class SubscreenFragment : BaseFragment() {
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         TextView(inflater.context).apply { setText(2131886222) }
 }

@@ -5,11 +5,8 @@ import android.content.res.Configuration
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.util.AttributeSet
-import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
-import androidx.viewpager.widget.PagerAdapter
-import androidx.viewpager.widget.ViewPager
+import android.view.*
+import androidx.viewpager.widget.*
 import app.BaseActivity
 import kotlinx.coroutines.CoroutineScope
 import listeners.FragmentClickListener
@@ -27,7 +24,6 @@ class LoadTutorialData(
         val assets = activity.createPackageContext(packageName, 0).assets
         val folder = "tutorials/$tutorialID"
         val tap = FragmentClickListener(fragment, 5)
-        val viewer = fragment.viewer!!
         val pages = assets.list(folder)!!.sorted().map {
             PhotoView(activity).apply {
                 setImageDrawable(Drawable.createFromStream(assets.open("$folder/$it"), it))
@@ -36,6 +32,7 @@ class LoadTutorialData(
                 setOnClickListener(tap)
             }
         }
+        val viewer = fragment.viewer!!
         viewer.pages = pages
         viewer.adapter = object : PagerAdapter() {
             override fun getCount() = pages.size
@@ -46,17 +43,16 @@ class LoadTutorialData(
 
             override fun destroyItem(container: ViewGroup, position: Int, page: Any) = container.removeView(page as View)
         }
-        viewer.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
-            override fun onPageSelected(position: Int) = showPage(position, !fragment.isZoomed)
-        })
+        val onPage = object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                TutorialFragment.updatePageCounter(fragment, position, pages.size)
+                TutorialFragment.updateNavArrows(fragment, !fragment.isZoomed, position, pages.size, false)
+            }
+        }
+        viewer.addOnPageChangeListener(onPage)
         viewer.currentItem = state?.getInt("page") ?: 0
-        showPage(viewer.currentItem, true)
+        onPage.onPageSelected(viewer.currentItem)
         TutorialFragment.updateBookmarkIcon(fragment, activity.prefsHolder().prefs.getBoolean(fragment.bookmarkKey, false))
-    }
-
-    private fun showPage(page: Int, visible: Boolean) {
-        TutorialFragment.updatePageCounter(fragment, page, fragment.viewer!!.pages.size)
-        TutorialFragment.updateNavArrows(fragment, visible, page, fragment.viewer!!.pages.size, false)
     }
 }
 

@@ -6,10 +6,7 @@ import app.BaseActivity
 class ActivityAction(val activity: BaseActivity, val code: Int) : () -> Unit {
     override fun invoke() {
         val prefsHolder = activity.prefsHolder()
-        when (code) {
-            1 -> prefsHolder.prefs.edit().putBoolean("visibility_dialog_shown", true).apply()
-            2 -> prefsHolder.setInterstitialCount(0)
-            3 -> prefsHolder.prefs.edit().putBoolean("drawing_from_screen_dialog_shown", true).apply()
-        }
+        if (code == 2) prefsHolder.setInterstitialCount(0)
+        else prefsHolder.prefs.edit().putBoolean(if (code == 1) "visibility_dialog_shown" else "drawing_from_screen_dialog_shown", true).apply()
     }
 }

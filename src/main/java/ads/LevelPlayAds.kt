@@ -3,7 +3,6 @@ package ads
 import androidx.fragment.app.Fragment
 import app.BaseActivity
 
-/** The interstitial ads of the ad network's SDK, while the ads are not removed. */
 class LevelPlayAds(val activity: BaseActivity?) {
     var isLoaded = false
     var isLoading = false
@@ -12,7 +11,7 @@ class LevelPlayAds(val activity: BaseActivity?) {
     val isEnabled get() = !activity!!.prefsHolder().prefs.getBoolean("has_removed_ads", false)
 
     init {
-        AdSdk.init(activity!!) { isLoaded = true }
+        InterstitialAd.init(activity!!) { isLoaded = true }
     }
 
     fun loadInterstitial() {

@@ -8,7 +8,6 @@ import androidx.fragment.app.*
 import app.screens.CategoriesFragment
 import billing.Billing
 
-/** The launcher: shows the screens in its content view, the categories first. */
 class BaseActivity : FragmentActivity() {
     private val prefsHolder by lazy { PrefsHolder(this) }
     private val billingHolder by lazy { BillingHolder(Billing(this)) }

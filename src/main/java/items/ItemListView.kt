@@ -5,7 +5,6 @@ import android.graphics.Color
 import android.os.Parcelable
 import android.util.AttributeSet
 import android.view.*
-import android.view.animation.AlphaAnimation
 import android.widget.*
 
 open class SettingsItem
@@ -36,6 +35,5 @@ class ItemListView(context: Context, attrs: AttributeSet? = null) : ListView(con
             }
         }
         state?.let { onRestoreInstanceState(it) }
-        if (animate) startAnimation(AlphaAnimation(0f, 1f).apply { duration = 300 })
     }
 }

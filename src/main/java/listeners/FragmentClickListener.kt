@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import app.screens.TutorialFragment
 
-/** The tutorial's controls: 1 previous page, 2 next page, 3 bookmark, 4 share, 5 a tap on the page, 8 close. */
+/** 1 previous page, 2 next page, 3 bookmark, 4 share, 5 a tap on the page, 8 close. */
 class FragmentClickListener(val fragment: TutorialFragment, val code: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         val viewer = fragment.viewer!!
@@ -18,7 +18,7 @@ class FragmentClickListener(val fragment: TutorialFragment, val code: Int) : Vie
                 TutorialFragment.updateBookmarkIcon(fragment, isBookmarked)
             }
             4 -> fragment.startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain")
-                .putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + view.context.packageName), null))
+                .putExtra(Intent.EXTRA_TEXT, "market://details?id=" + view.context.packageName), null))
             5 -> {
                 fragment.isZoomed = !fragment.isZoomed
                 fragment.refreshZoomState()

@@ -10,7 +10,6 @@ class ProductsView(context: Context, attrs: AttributeSet?) : TextView(context, a
     fun setClickListener(listener: OnClickListener) = setOnClickListener(listener)
 }
 
-/** Code 2 buys the ads' removal. */
 class ActivityProductListener(val activity: BaseActivity, val code: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         if (code == 2) activity.billingHolder().billing.launchPurchase()

@@ -5,7 +5,6 @@ import androidx.fragment.app.Fragment
 import app.BaseActivity
 
 open class BaseFragment(layout: Int = 0) : Fragment(layout) {
-    /** The screen's list state from when its view went. */
     var listState: Parcelable? = null
 
     fun baseActivity() = activity as BaseActivity?

@@ -19,28 +19,23 @@ class CategoriesFragment : BaseFragment(R.layout.categories) {
     lateinit var categoriesRecycler: ItemListView
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
         toolbar = view.findViewById(R.id.toolbar)
         drawerLayout = view.findViewById(R.id.drawerLayout)
         categoriesRecycler = view.findViewById(R.id.categoriesRecycler)!!
         val tutorials = view.findViewById<ItemListView>(R.id.tutorials)!!
         view.findViewById<View>(R.id.settingsRow)!!.setOnClickListener(CategoriesNavigationListener(this, 2))
         categoriesRecycler.setOnItemClickListener { _, _, position, _ ->
-            tutorials.setItems((categoriesRecycler.getItemAtPosition(position) as Category).tutorials, null, true)
+            tutorials.setItems((categoriesRecycler.getItemAtPosition(position) as Category).tutorials, null, false)
             drawerLayout!!.closeDrawers()
         }
         tutorials.setOnItemClickListener { _, _, position, _ ->
-            val arguments = Bundle()
-            arguments.putString("package_name", view.context.packageName)
-            arguments.putInt("tutorial_id", (tutorials.getItemAtPosition(position) as Tutorial).id)
-            baseActivity()?.openScreen(TutorialFragment().also { it.arguments = arguments })
+            val tutorial = TutorialFragment()
+            tutorial.arguments = Bundle()
+            tutorial.requireArguments().putString("package_name", view.context.packageName)
+            tutorial.requireArguments().putInt("tutorial_id", (tutorials.getItemAtPosition(position) as Tutorial).id)
+            baseActivity()?.openScreen(tutorial)
         }
         viewLifecycleOwner.lifecycleScope.launch(block = LoadCategories(this))
-    }
-
-    override fun onDestroyView() {
-        listState = categoriesRecycler.onSaveInstanceState()
-        super.onDestroyView()
     }
 
     companion object {
@@ -63,7 +58,6 @@ class Tutorial(val id: Int, val title: String) {
     override fun toString() = title
 }
 
-/** 1 opens the drawer, 2 the settings screen. */
 class CategoriesNavigationListener(val fragment: CategoriesFragment, val code: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         if (code == 1) fragment.drawerLayout!!.openDrawer(GravityCompat.START)
@@ -82,11 +76,6 @@ class SettingsFragment : BaseFragment() {
         }
         viewLifecycleOwner.lifecycleScope.launch(block = LoadSettingsItems(this))
         return settingsRecycler
-    }
-
-    override fun onDestroyView() {
-        listState = settingsRecycler.onSaveInstanceState()
-        super.onDestroyView()
     }
 }
 

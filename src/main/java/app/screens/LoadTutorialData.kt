@@ -24,7 +24,8 @@ class LoadTutorialData(
         val assets = activity.createPackageContext(packageName, 0).assets
         val folder = "tutorials/$tutorialID"
         val tap = FragmentClickListener(fragment, 5)
-        val pages = assets.list(folder)!!.sorted().map {
+        val viewer = fragment.viewer!!
+        viewer.pages = assets.list(folder)!!.sorted().map {
             PhotoView(activity).apply {
                 setImageDrawable(Drawable.createFromStream(assets.open("$folder/$it"), it))
                 // A zoomable page reports a tap to its tap listener, a fixed one as a click.
@@ -32,26 +33,15 @@ class LoadTutorialData(
                 setOnClickListener(tap)
             }
         }
-        val viewer = fragment.viewer!!
-        viewer.pages = pages
-        viewer.adapter = object : PagerAdapter() {
-            override fun getCount() = pages.size
-
-            override fun isViewFromObject(view: View, page: Any) = view === page
-
-            override fun instantiateItem(container: ViewGroup, position: Int) = pages[position].also { container.addView(it) }
-
-            override fun destroyItem(container: ViewGroup, position: Int, page: Any) = container.removeView(page as View)
-        }
-        val onPage = object : ViewPager.SimpleOnPageChangeListener() {
+        val onPageSelected = object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
-                TutorialFragment.updatePageCounter(fragment, position, pages.size)
-                TutorialFragment.updateNavArrows(fragment, !fragment.isZoomed, position, pages.size, false)
+                TutorialFragment.updatePageCounter(fragment, position, viewer.pages.size)
+                TutorialFragment.updateNavArrows(fragment, !fragment.isZoomed, position, viewer.pages.size, false)
             }
         }
-        viewer.addOnPageChangeListener(onPage)
-        viewer.currentItem = state?.getInt("page") ?: 0
-        onPage.onPageSelected(viewer.currentItem)
+        viewer.addOnPageChangeListener(onPageSelected)
+        // The pager restores its own page from the saved state.
+        onPageSelected.onPageSelected(0)
         TutorialFragment.updateBookmarkIcon(fragment, activity.prefsHolder().prefs.getBoolean(fragment.bookmarkKey, false))
     }
 }
@@ -59,8 +49,20 @@ class LoadTutorialData(
 /** The tutorial's pages; swiping between them can be switched off. */
 class TutorialViewer(context: Context, attrs: AttributeSet?) : ViewPager(context, attrs) {
     var swipeEnabled = true
-    var pages = listOf<PhotoView>()
     val isDarkMode get() = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
+    var pages = listOf<PhotoView>()
+        set(pages) {
+            field = pages
+            adapter = object : PagerAdapter() {
+                override fun getCount() = pages.size
+
+                override fun isViewFromObject(view: View, page: Any) = view === page
+
+                override fun instantiateItem(container: ViewGroup, position: Int) = pages[position].also { container.addView(it) }
+
+                override fun destroyItem(container: ViewGroup, position: Int, page: Any) = container.removeView(page as View)
+            }
+        }
 
     fun moveToOriginal() = pages[currentItem].setScale(1f)
 

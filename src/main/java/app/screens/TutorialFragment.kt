@@ -62,11 +62,6 @@ class TutorialFragment : BaseFragment() {
         viewer?.swipeEnabled = enabled
     }
 
-    override fun onSaveInstanceState(outState: Bundle) {
-        super.onSaveInstanceState(outState)
-        viewer?.let { outState.putInt("page", it.currentItem) }
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         baseActivity()?.let {

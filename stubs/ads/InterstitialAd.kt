@@ -1,13 +1,8 @@
 package ads
 
 import android.app.Activity
-import android.content.Context
 
 /* Stand-in for the ad network's SDK: it starts at once, an ad loads at once and closes as soon as it shows. */
-object AdSdk {
-    fun init(context: Context, onStarted: () -> Unit) = onStarted()
-}
-
 class InterstitialAd(val onLoaded: () -> Unit, val onClosed: () -> Unit) {
     private var isReady = false
 
@@ -21,5 +16,9 @@ class InterstitialAd(val onLoaded: () -> Unit, val onClosed: () -> Unit) {
     fun showAd(activity: Activity) {
         isReady = false
         onClosed()
+    }
+
+    companion object {
+        fun init(activity: Activity, onStarted: () -> Unit) = onStarted()
     }
 }

@@ -3,43 +3,44 @@ import android.view.View.GONE
 import android.widget.*
 import app.BaseActivity
 import app.screens.*
-import app.tutorials.R
-import items.ActionItem
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.*
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class BaseActivityTest {
     private val activity = Robolectric.setupActivity(BaseActivity::class.java)
     private val screen get() = activity.supportFragmentManager.findFragmentById(android.R.id.content)
+    private val categories get() = screen as CategoriesFragment
 
     private fun click(list: ListView, position: Int) {
-        list.performItemClick(list.adapter.getView(position, null, list), position, 0)
+        list.performItemClick(list.getChildAt(position), position, 0)
         shadowOf(getMainLooper()).idle()
     }
 
     private fun openTutorial(): TutorialFragment {
         if (screen is TutorialFragment) activity.onBackPressed()
-        click((screen as CategoriesFragment).categoriesRecycler, 0)
-        click(activity.findViewById(R.id.tutorials)!!, 0)
+        click(categories.categoriesRecycler, 0)
+        click((categories.toolbar!!.parent as LinearLayout).getChildAt(1) as ListView, 0)
         return screen as TutorialFragment
-    }
-
-    private fun settings(): ListView {
-        activity.findViewById<TextView>(R.id.settingsRow)!!.performClick()
-        shadowOf(getMainLooper()).idle()
-        return (screen as SettingsFragment).settingsRecycler
     }
 
     @Test
     fun startsOnTheCategories() {
-        val categories = screen as CategoriesFragment
-        assertEquals(2, categories.categoriesRecycler.count)
+        assertEquals("Basics", categories.categoriesRecycler.getItemAtPosition(0).toString())
         assertEquals(2131230901, shadowOf(categories.toolbar!!.navigationIcon).createdFromResId)
+    }
+
+    @Test
+    fun settingsRowsAndClicks() {
+        click(categories.categoriesRecycler, 2)
+        val rows = (screen as SettingsFragment).settingsRecycler
+        assertEquals(10, rows.count)
+        click(rows, 8)
+        assertEquals("5.7", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -49,14 +50,6 @@ class BaseActivityTest {
         assertEquals(GONE, tutorial.prevNavArrow!!.visibility)
         repeat(2) { tutorial.nextNavArrow!!.performClick() }
         assertEquals(GONE, tutorial.nextNavArrow!!.visibility)
-    }
-
-    @Test
-    fun settingsRowsAndClicks() {
-        val list = settings()
-        assertEquals(2131230905, (list.getItemAtPosition(0) as ActionItem).id)
-        click(list, 8)
-        assertEquals("5.7", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

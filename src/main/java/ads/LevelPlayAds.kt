@@ -2,6 +2,7 @@ package ads
 
 import androidx.fragment.app.Fragment
 import app.BaseActivity
+import stubs.InterstitialAd
 
 class LevelPlayAds(val activity: BaseActivity?) {
     var isLoaded = false

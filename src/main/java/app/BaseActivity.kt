@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.fragment.app.*
 import app.screens.CategoriesFragment
-import billing.Billing
+import stubs.Billing
 
 class BaseActivity : FragmentActivity() {
     private val prefsHolder by lazy { PrefsHolder(this) }

@@ -8,9 +8,12 @@ object ViewExtensions {
     fun setVisible(view: View, visible: Boolean, animate: Boolean) {
         val visibility = if (visible) View.VISIBLE else View.GONE
         view.animate().cancel()
-        if (!animate) view.alpha = 1f
+        view.alpha = 1f
         if (!animate) view.visibility = visibility
-        else view.animate().alpha(if (visible) 1f else 0f).withStartAction { view.visibility = View.VISIBLE }
-            .withEndAction { view.visibility = visibility }
+        else if (view.visibility != visibility) {
+            if (visible) view.alpha = 0f
+            view.visibility = View.VISIBLE
+            view.animate().alpha(if (visible) 1f else 0f).withEndAction { view.visibility = visibility }
+        }
     }
 }

@@ -3,7 +3,6 @@ package items
 import android.content.Context
 import android.graphics.Color
 import android.os.Parcelable
-import android.util.AttributeSet
 import android.view.*
 import android.widget.*
 
@@ -19,21 +18,25 @@ interface ItemClickListener {
 }
 
 /** Shows an ActionItem as its icon and title, a DividerItem as a line, any other item as its text. */
-class ItemListView(context: Context, attrs: AttributeSet? = null) : ListView(context, attrs) {
+class ItemListView(context: Context) : ListView(context) {
     fun setItems(items: List<Any>, state: Parcelable?, animate: Boolean) {
         adapter = object : ArrayAdapter<Any>(context, android.R.layout.simple_list_item_1, items) {
             override fun isEnabled(position: Int) = items[position] != DividerItem
 
-            override fun getView(position: Int, convertView: View?, parent: ViewGroup) = when (val item = items[position]) {
-                DividerItem -> View(context).apply { minimumHeight = 2; setBackgroundColor(Color.GRAY) }
-                is ActionItem -> (super.getView(position, null, parent) as TextView).apply {
-                    setText(item.title)
-                    setCompoundDrawablesRelativeWithIntrinsicBounds(item.id, 0, 0, 0)
-                    compoundDrawablePadding = (item.iconPadding * resources.displayMetrics.density).toInt()
+            override fun getView(position: Int, convertView: View?, parent: ViewGroup) =
+                (super.getView(position, null, parent) as TextView).apply {
+                    val item = items[position]
+                    if (item is ActionItem) {
+                        setText(item.title)
+                        setCompoundDrawablesRelativeWithIntrinsicBounds(item.id, 0, 0, 0)
+                        compoundDrawablePadding = (item.iconPadding * resources.displayMetrics.density).toInt()
+                    }
+                    if (item == DividerItem) {
+                        text = null
+                        height = 2
+                        setBackgroundColor(Color.GRAY)
+                    }
                 }
-                else -> super.getView(position, null, parent)
-            }
         }
-        state?.let { onRestoreInstanceState(it) }
     }
 }

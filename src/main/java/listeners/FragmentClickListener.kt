@@ -17,12 +17,12 @@ class FragmentClickListener(val fragment: TutorialFragment, val code: Int) : Vie
                 prefs.edit().putBoolean(fragment.bookmarkKey, isBookmarked).apply()
                 TutorialFragment.updateBookmarkIcon(fragment, isBookmarked)
             }
-            4 -> fragment.startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain")
-                .putExtra(Intent.EXTRA_TEXT, "market://details?id=" + view.context.packageName), null))
+            4 -> fragment.startActivity(Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, "market://details?id=" + view.context.packageName))
             5 -> {
                 fragment.isZoomed = !fragment.isZoomed
                 fragment.refreshZoomState()
-                TutorialFragment.updateNavArrows(fragment, !fragment.isZoomed, viewer.currentItem, viewer.pages.size, true)
+                viewer.showPage(viewer.currentItem, true)
             }
             8 -> fragment.parentFragmentManager.popBackStack()
         }

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import app.BaseActivity
 
-open class BaseFragment(layout: Int = 0) : Fragment(layout) {
+open class BaseFragment : Fragment() {
     var listState: Parcelable? = null
 
     fun baseActivity() = activity as BaseActivity?

@@ -1,5 +1,6 @@
 package app.screens
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.*
 import android.widget.*
@@ -8,22 +9,22 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.lifecycleScope
 import app.BaseActivity
 import app.fragments.*
-import app.tutorials.R
 import items.*
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
-class CategoriesFragment : BaseFragment(R.layout.categories) {
+class CategoriesFragment : BaseFragment() {
     var toolbar: Toolbar? = null
     var drawerLayout: DrawerLayout? = null
     lateinit var categoriesRecycler: ItemListView
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        toolbar = view.findViewById(R.id.toolbar)
-        drawerLayout = view.findViewById(R.id.drawerLayout)
-        categoriesRecycler = view.findViewById(R.id.categoriesRecycler)!!
-        val tutorials = view.findViewById<ItemListView>(R.id.tutorials)!!
-        view.findViewById<View>(R.id.settingsRow)!!.setOnClickListener(CategoriesNavigationListener(this, 2))
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = inflater.context
+        val content = LinearLayout(context)
+        val tutorials = ItemListView(context)
+        toolbar = Toolbar(context)
+        categoriesRecycler = ItemListView(context)
+        categoriesRecycler.setBackgroundColor(Color.WHITE)
         categoriesRecycler.setOnItemClickListener { _, _, position, _ ->
             tutorials.setItems((categoriesRecycler.getItemAtPosition(position) as Category).tutorials, null, false)
             drawerLayout!!.closeDrawers()
@@ -31,15 +32,22 @@ class CategoriesFragment : BaseFragment(R.layout.categories) {
         tutorials.setOnItemClickListener { _, _, position, _ ->
             val tutorial = TutorialFragment()
             tutorial.arguments = Bundle()
-            tutorial.requireArguments().putString("package_name", view.context.packageName)
+            tutorial.requireArguments().putString("package_name", context.packageName)
             tutorial.requireArguments().putInt("tutorial_id", (tutorials.getItemAtPosition(position) as Tutorial).id)
             baseActivity()?.openScreen(tutorial)
         }
+        content.orientation = LinearLayout.VERTICAL
+        content.addView(toolbar)
+        content.addView(tutorials)
+        drawerLayout = DrawerLayout(context)
+        drawerLayout!!.addView(content)
+        drawerLayout!!.addView(categoriesRecycler, DrawerLayout.LayoutParams(600, -1, Gravity.START))
         viewLifecycleOwner.lifecycleScope.launch(block = LoadCategories(this))
+        return drawerLayout!!
     }
 
     companion object {
-        /** assets/categories.json holds each category's tutorial titles by id. */
+        /** Each category of assets/categories.json holds its tutorials' titles by id. */
         fun loadCategories(fragment: CategoriesFragment, activity: BaseActivity): List<Category> {
             val json = JSONObject(activity.assets.open("categories.json").reader().readText())
             return json.keys().asSequence().map { name ->
@@ -69,8 +77,8 @@ class SettingsFragment : BaseFragment() {
     lateinit var settingsRecycler: ItemListView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        settingsRecycler = ItemListView(inflater.context)
         val clickHandler = SettingsClickHandler(this)
+        settingsRecycler = ItemListView(inflater.context)
         settingsRecycler.setOnItemClickListener { _, row, position, _ ->
             clickHandler.onItemClick(row, settingsRecycler.getItemAtPosition(position) as SettingsItem, position)
         }

@@ -1,10 +1,8 @@
 package app.screens
 
-import android.content.Context
 import android.content.res.Configuration
 import android.graphics.drawable.Drawable
 import android.os.Bundle
-import android.util.AttributeSet
 import android.view.*
 import androidx.viewpager.widget.*
 import app.BaseActivity
@@ -24,8 +22,7 @@ class LoadTutorialData(
         val assets = activity.createPackageContext(packageName, 0).assets
         val folder = "tutorials/$tutorialID"
         val tap = FragmentClickListener(fragment, 5)
-        val viewer = fragment.viewer!!
-        viewer.pages = assets.list(folder)!!.sorted().map {
+        fragment.viewer!!.pages = assets.list(folder)!!.sorted().map {
             PhotoView(activity).apply {
                 setImageDrawable(Drawable.createFromStream(assets.open("$folder/$it"), it))
                 // A zoomable page reports a tap to its tap listener, a fixed one as a click.
@@ -33,21 +30,12 @@ class LoadTutorialData(
                 setOnClickListener(tap)
             }
         }
-        val onPageSelected = object : ViewPager.SimpleOnPageChangeListener() {
-            override fun onPageSelected(position: Int) {
-                TutorialFragment.updatePageCounter(fragment, position, viewer.pages.size)
-                TutorialFragment.updateNavArrows(fragment, !fragment.isZoomed, position, viewer.pages.size, false)
-            }
-        }
-        viewer.addOnPageChangeListener(onPageSelected)
-        // The pager restores its own page from the saved state.
-        onPageSelected.onPageSelected(0)
         TutorialFragment.updateBookmarkIcon(fragment, activity.prefsHolder().prefs.getBoolean(fragment.bookmarkKey, false))
     }
 }
 
 /** The tutorial's pages; swiping between them can be switched off. */
-class TutorialViewer(context: Context, attrs: AttributeSet?) : ViewPager(context, attrs) {
+class TutorialViewer(val fragment: TutorialFragment) : ViewPager(fragment.requireContext()) {
     var swipeEnabled = true
     val isDarkMode get() = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
     var pages = listOf<PhotoView>()
@@ -62,7 +50,19 @@ class TutorialViewer(context: Context, attrs: AttributeSet?) : ViewPager(context
 
                 override fun destroyItem(container: ViewGroup, position: Int, page: Any) = container.removeView(page as View)
             }
+            showPage(currentItem, false)
         }
+
+    init {
+        addOnPageChangeListener(object : SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) = showPage(position, false)
+        })
+    }
+
+    fun showPage(page: Int, animate: Boolean) {
+        TutorialFragment.updatePageCounter(fragment, page, pages.size)
+        TutorialFragment.updateNavArrows(fragment, !fragment.isZoomed, page, pages.size, animate)
+    }
 
     fun moveToOriginal() = pages[currentItem].setScale(1f)
 

@@ -10,10 +10,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import app.fragments.BaseFragment
-import app.tutorials.R
 import dialog.AlertParams
 import dialogactions.DialogButtonListener
 import extensions.ViewExtensions
@@ -41,22 +41,31 @@ class TutorialFragment : BaseFragment() {
     var isZoomed = false
     val bookmarkKey get() = requireArguments().run { "bookmark_${getString("package_name")}_${getInt("tutorial_id")}" }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.tutorial, container, false).apply {
-            fun <T : View> find(id: Int, code: Int) =
-                findViewById<T>(id)!!.also { it.setOnClickListener(FragmentClickListener(this@TutorialFragment, code)) }
-            pageNumber = findViewById(R.id.pageNumber)
-            previousArrow = find(R.id.previousArrow, 8)
-            bookmarkIcon = find(R.id.bookmarkIcon, 3)
-            shareIcon = find(R.id.shareIcon, 4)
-            closeButton = findViewById(R.id.closeButton)
-            hintView = findViewById(R.id.hintView)
-            prevNavArrow = find(R.id.prevNavArrow, 1)
-            nextNavArrow = find(R.id.nextNavArrow, 2)
-            finishView = find(R.id.finishView, 8)
-            productsView = findViewById(R.id.productsView)
-            viewer = findViewById(R.id.viewer)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = inflater.context
+        val bar = LinearLayout(context)
+        fun button(image: Int, code: Int) = ImageView(context).apply {
+            setImageResource(image)
+            setOnClickListener(FragmentClickListener(this@TutorialFragment, code))
+            bar.addView(this)
         }
+        previousArrow = button(android.R.drawable.ic_menu_revert, 8)
+        prevNavArrow = button(android.R.drawable.ic_media_previous, 1)
+        pageNumber = TextView(context).also { bar.addView(it) }
+        nextNavArrow = button(android.R.drawable.ic_media_next, 2)
+        finishView = button(android.R.drawable.checkbox_on_background, 8)
+        bookmarkIcon = button(0, 3)
+        shareIcon = button(android.R.drawable.ic_menu_share, 4)
+        closeButton = button(android.R.drawable.ic_menu_close_clear_cancel, 8)
+        productsView = ProductsView(context, null).also { bar.addView(it) }
+        productsView!!.setText(2131886301)
+        viewer = TutorialViewer(this)
+        val screen = LinearLayout(context)
+        screen.orientation = LinearLayout.VERTICAL
+        screen.addView(viewer, LinearLayout.LayoutParams(-1, 0, 1f))
+        screen.addView(bar)
+        return screen
+    }
 
     fun setSwipeEnabled(enabled: Boolean) {
         viewer?.swipeEnabled = enabled

@@ -2,7 +2,7 @@
 # Puts the AARs' classes on the class path and links the resources with Debian's aapt:
 # R for the app and each library, and the APK that Robolectric reads.
 set -e
-mkdir -p target && cd target
+cd target
 rm -rf aars gen
 mkdir -p aars gen classes/com/android/tools
 res= packages=

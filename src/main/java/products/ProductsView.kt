@@ -1,12 +1,15 @@
 package products
 
 import android.content.Context
-import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
 import app.BaseActivity
 
-class ProductsView(context: Context, attrs: AttributeSet?) : TextView(context, attrs) {
+class ProductsView(context: Context) : TextView(context) {
+    init {
+        setText(2131886301)
+    }
+
     fun setClickListener(listener: OnClickListener) = setOnClickListener(listener)
 }
 

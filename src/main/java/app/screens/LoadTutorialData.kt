@@ -46,11 +46,11 @@ class TutorialViewer(val fragment: TutorialFragment) : ViewPager(fragment.requir
 
                 override fun isViewFromObject(view: View, page: Any) = view === page
 
-                override fun instantiateItem(container: ViewGroup, position: Int) = pages[position].also { container.addView(it) }
+                override fun instantiateItem(container: ViewGroup, position: Int) = pages[position].also { addView(it) }
 
-                override fun destroyItem(container: ViewGroup, position: Int, page: Any) = container.removeView(page as View)
+                override fun destroyItem(container: ViewGroup, position: Int, page: Any) = removeView(page as View)
             }
-            showPage(currentItem, false)
+            showPage(0, false)
         }
 
     init {

@@ -42,29 +42,27 @@ class TutorialFragment : BaseFragment() {
     val bookmarkKey get() = requireArguments().run { "bookmark_${getString("package_name")}_${getInt("tutorial_id")}" }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val context = inflater.context
-        val bar = LinearLayout(context)
-        fun button(image: Int, code: Int) = ImageView(context).apply {
+        val bar = LinearLayout(inflater.context)
+        fun button(image: Int, code: Int) = ImageView(bar.context).apply {
             setImageResource(image)
             setOnClickListener(FragmentClickListener(this@TutorialFragment, code))
             bar.addView(this)
         }
         previousArrow = button(android.R.drawable.ic_menu_revert, 8)
         prevNavArrow = button(android.R.drawable.ic_media_previous, 1)
-        pageNumber = TextView(context).also { bar.addView(it) }
+        pageNumber = TextView(bar.context).also { bar.addView(it) }
         nextNavArrow = button(android.R.drawable.ic_media_next, 2)
         finishView = button(android.R.drawable.checkbox_on_background, 8)
         bookmarkIcon = button(0, 3)
         shareIcon = button(android.R.drawable.ic_menu_share, 4)
         closeButton = button(android.R.drawable.ic_menu_close_clear_cancel, 8)
-        productsView = ProductsView(context, null).also { bar.addView(it) }
-        productsView!!.setText(2131886301)
+        productsView = ProductsView(bar.context).also { bar.addView(it) }
         viewer = TutorialViewer(this)
-        val screen = LinearLayout(context)
-        screen.orientation = LinearLayout.VERTICAL
-        screen.addView(viewer, LinearLayout.LayoutParams(-1, 0, 1f))
-        screen.addView(bar)
-        return screen
+        return LinearLayout(bar.context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(viewer, LinearLayout.LayoutParams(-1, 0, 1f))
+            addView(bar)
+        }
     }
 
     fun setSwipeEnabled(enabled: Boolean) {

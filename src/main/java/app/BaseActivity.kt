@@ -1,23 +1,26 @@
 package app
 
 import ads.LevelPlayAds
-import android.content.*
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.fragment.app.*
 import app.screens.CategoriesFragment
 import stubs.Billing
 
+/** The launcher: shows the screens, the categories first, and holds the preferences, billing and ads. */
 class BaseActivity : FragmentActivity() {
-    private val prefsHolder by lazy { PrefsHolder(this) }
-    private val billingHolder by lazy { BillingHolder(Billing(this)) }
+    val prefs by lazy { getSharedPreferences("prefs", 0)!! }
+    val billing by lazy { Billing(this) }
     private val adManager by lazy { LevelPlayAds(this) }
 
-    fun prefsHolder() = prefsHolder
+    fun prefsHolder() = this
 
-    fun billingHolder() = billingHolder
+    fun billingHolder() = this
 
     fun adManager() = adManager
+
+    fun setInterstitialCount(count: Int) = prefs.edit().putInt("interstitial_count", count).apply()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -33,11 +36,3 @@ class BaseActivity : FragmentActivity() {
 
     fun rateApp() = openAppPage(packageName)
 }
-
-class PrefsHolder(context: Context) {
-    val prefs = context.getSharedPreferences("prefs", 0)!!
-
-    fun setInterstitialCount(count: Int) = prefs.edit().putInt("interstitial_count", count).apply()
-}
-
-class BillingHolder(val billing: Billing)

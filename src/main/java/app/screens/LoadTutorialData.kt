@@ -30,7 +30,7 @@ class LoadTutorialData(
                 setOnClickListener(tap)
             }
         }
-        TutorialFragment.updateBookmarkIcon(fragment, activity.prefsHolder().prefs.getBoolean(fragment.bookmarkKey, false))
+        TutorialFragment.updateBookmarkIcon(fragment, false)
     }
 }
 

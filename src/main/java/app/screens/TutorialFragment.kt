@@ -39,7 +39,6 @@ class TutorialFragment : BaseFragment() {
     var viewer: TutorialViewer? = null
     val photoView get() = viewer?.run { pages.getOrNull(currentItem) }
     var isZoomed = false
-    val bookmarkKey get() = requireArguments().run { "bookmark_${getString("package_name")}_${getInt("tutorial_id")}" }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val bar = LinearLayout(inflater.context)
@@ -48,13 +47,11 @@ class TutorialFragment : BaseFragment() {
             setOnClickListener(FragmentClickListener(this@TutorialFragment, code))
             bar.addView(this)
         }
-        previousArrow = button(android.R.drawable.ic_menu_revert, 8)
         prevNavArrow = button(android.R.drawable.ic_media_previous, 1)
         pageNumber = TextView(bar.context).also { bar.addView(it) }
         nextNavArrow = button(android.R.drawable.ic_media_next, 2)
         finishView = button(android.R.drawable.checkbox_on_background, 8)
-        bookmarkIcon = button(0, 3)
-        shareIcon = button(android.R.drawable.ic_menu_share, 4)
+        bookmarkIcon = ImageView(bar.context).also { bar.addView(it) }
         closeButton = button(android.R.drawable.ic_menu_close_clear_cancel, 8)
         productsView = ProductsView(bar.context).also { bar.addView(it) }
         viewer = TutorialViewer(this)

@@ -1,6 +1,5 @@
 #!/bin/sh
-# Puts the AARs' classes on the class path and links the resources with Debian's aapt:
-# R for the app and each library, and the APK that Robolectric reads.
+# Unpacks the AARs into the class path, then links the resources with aapt: R and the APK for Robolectric.
 set -e
 cd target
 rm -rf aars gen

@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import app.BaseActivity
 import stubs.InterstitialAd
 
+/** The interstitial ads, while the ads are not removed; [isLoaded] tells that the ad network's SDK has started. */
 class LevelPlayAds(val activity: BaseActivity?) {
     var isLoaded = false
     var isLoading = false
@@ -11,13 +12,9 @@ class LevelPlayAds(val activity: BaseActivity?) {
     var interstitialAd: InterstitialAd? = null
     val isEnabled get() = !activity!!.prefsHolder().prefs.getBoolean("has_removed_ads", false)
 
-    init {
-        InterstitialAd.init(activity!!) { isLoaded = true }
-    }
-
     fun loadInterstitial() {
         isLoading = true
-        interstitialAd = InterstitialAd({ isLoading = false }, { onAdClosed?.invoke() }).apply { loadAd() }
+        interstitialAd = InterstitialAd()
     }
 }
 

@@ -37,8 +37,13 @@ class TutorialFragment : BaseFragment() {
     var finishView: View? = null
     var productsView: ProductsView? = null
     var viewer: TutorialViewer? = null
-    val photoView get() = viewer?.run { pages.getOrNull(currentItem) }
+    val photoView get() = viewer
     var isZoomed = false
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        viewer?.let { outState.putInt("page", it.currentItem) }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val bar = LinearLayout(inflater.context)
@@ -62,9 +67,8 @@ class TutorialFragment : BaseFragment() {
         }
     }
 
-    fun setSwipeEnabled(enabled: Boolean) {
-        viewer?.swipeEnabled = enabled
-    }
+    /** Pages change by the arrows alone, so there is no swipe to turn on or off. */
+    fun setSwipeEnabled(enabled: Boolean) {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

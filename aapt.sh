@@ -5,7 +5,7 @@ cd target
 rm -rf aars gen
 mkdir -p aars gen classes/com/android/tools
 res= packages=
-for aar in aar/*; do
+for aar in dependency/*; do
     d=aars/$(basename $aar .aar)
     unzip -qo $aar -d $d
     unzip -qo $d/classes.jar -d classes
@@ -15,6 +15,6 @@ done
 find aars -name values.xml -exec sed -i 's/<id name=\("[^"]*"\)\/>/<item type="id" name=\1\/>/' {} +
 aapt package -f -m --auto-add-overlay -M ../src/main/AndroidManifest.xml -S ../src/main/res $res -A ../src/main/assets \
     -I /usr/share/android-framework-res/framework-res.apk -J gen --extra-packages ${packages#:} -F app.apk
-javac -nowarn -d classes $(find gen -name R.java)
+javac -d classes $(find gen -name R.java)
 printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\n' $PWD/app.apk $PWD/../src/main/AndroidManifest.xml \
     > classes/com/android/tools/test_config.properties

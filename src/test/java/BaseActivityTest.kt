@@ -22,7 +22,7 @@ class BaseActivityTest {
 
     private fun openTutorial(): TutorialFragment {
         click(categories.categoriesRecycler, 0)
-        click((categories.toolbar!!.parent as LinearLayout).getChildAt(1) as ListView, 0)
+        click(categories.toolbar!!.parent as ListView, 1)
         return screen as TutorialFragment
     }
 

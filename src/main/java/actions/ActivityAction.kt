@@ -2,7 +2,6 @@ package actions
 
 import app.BaseActivity
 
-/** 1 and 3 mark their dialog as shown, 2 (an ad closed) starts the interstitial count again. */
 class ActivityAction(val activity: BaseActivity, val code: Int) : () -> Unit {
     override fun invoke() {
         val prefsHolder = activity.prefsHolder()

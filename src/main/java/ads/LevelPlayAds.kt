@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment
 import app.BaseActivity
 import stubs.InterstitialAd
 
-/** The interstitial ads, while the ads are not removed; [isLoaded] tells that the ad network's SDK has started. */
 class LevelPlayAds(val activity: BaseActivity?) {
     var isLoaded = false
     var isLoading = false

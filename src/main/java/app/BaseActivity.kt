@@ -8,7 +8,6 @@ import androidx.fragment.app.*
 import app.screens.CategoriesFragment
 import stubs.Billing
 
-/** The launcher: shows the screens, the categories first, and holds the preferences, billing and ads. */
 class BaseActivity : FragmentActivity() {
     val prefs by lazy { getSharedPreferences("prefs", 0)!! }
     val billing by lazy { Billing(this) }

@@ -1,14 +1,12 @@
 package items
 
 import android.content.Context
-import android.graphics.Color
 import android.os.Parcelable
 import android.view.*
 import android.widget.*
 
 open class SettingsItem
 
-/** A row of the icon [id] and the string [title], [iconPadding] dp apart. */
 class ActionItem(val id: Int, val title: Int, val iconPadding: Int) : SettingsItem()
 
 object DividerItem : SettingsItem()
@@ -17,7 +15,7 @@ interface ItemClickListener {
     fun onItemClick(view: View, item: SettingsItem, position: Int)
 }
 
-/** Shows an ActionItem as its icon and title, a DividerItem as a line, any other item as its text. */
+/** Rows: an ActionItem's icon and title, a DividerItem's line, any other item's text. */
 class ItemListView(context: Context) : ListView(context) {
     fun setItems(items: List<Any>, state: Parcelable?, animate: Boolean) {
         adapter = object : ArrayAdapter<Any>(context, android.R.layout.simple_list_item_1, items) {
@@ -34,7 +32,7 @@ class ItemListView(context: Context) : ListView(context) {
                     if (item == DividerItem) {
                         text = null
                         height = 2
-                        setBackgroundColor(Color.GRAY)
+                        setBackgroundResource(android.R.color.darker_gray)
                     }
                 }
         }

@@ -3,7 +3,6 @@ package listeners
 import android.view.View
 import app.screens.TutorialFragment
 
-/** 1 previous page, 2 next page, 8 close. */
 class FragmentClickListener(val fragment: TutorialFragment, val code: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         val viewer = fragment.viewer!!

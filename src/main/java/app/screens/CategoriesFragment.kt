@@ -1,6 +1,5 @@
 package app.screens
 
-import android.graphics.Color
 import android.os.Bundle
 import android.view.*
 import android.widget.*
@@ -20,34 +19,34 @@ class CategoriesFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
-        val content = LinearLayout(context)
         val tutorials = ItemListView(context)
         toolbar = Toolbar(context)
         categoriesRecycler = ItemListView(context)
-        categoriesRecycler.setBackgroundColor(Color.WHITE)
+        categoriesRecycler.setBackgroundResource(android.R.color.white)
+        categoriesRecycler.addFooterView(TextView(context).apply {
+            setText(2131886222)
+            setOnClickListener(CategoriesNavigationListener(this@CategoriesFragment, 2))
+        }, null, false)
         categoriesRecycler.setOnItemClickListener { _, _, position, _ ->
             tutorials.setItems((categoriesRecycler.getItemAtPosition(position) as Category).tutorials, null, false)
             drawerLayout!!.closeDrawers()
         }
         tutorials.setOnItemClickListener { _, _, position, _ ->
-            val tutorial = TutorialFragment()
-            tutorial.arguments = Bundle()
-            tutorial.requireArguments().putString("package_name", context.packageName)
-            tutorial.requireArguments().putInt("tutorial_id", (tutorials.getItemAtPosition(position) as Tutorial).id)
-            baseActivity()?.openScreen(tutorial)
+            val arguments = Bundle()
+            arguments.putString("package_name", context.packageName)
+            arguments.putInt("tutorial_id", (tutorials.getItemAtPosition(position) as Tutorial).id)
+            baseActivity()?.openScreen(TutorialFragment().also { it.arguments = arguments })
         }
-        content.orientation = LinearLayout.VERTICAL
-        content.addView(toolbar)
-        content.addView(tutorials)
-        drawerLayout = DrawerLayout(context)
-        drawerLayout!!.addView(content)
-        drawerLayout!!.addView(categoriesRecycler, DrawerLayout.LayoutParams(600, -1, Gravity.START))
+        tutorials.addHeaderView(toolbar, null, false)
+        drawerLayout = DrawerLayout(context).apply {
+            addView(tutorials)
+            addView(categoriesRecycler, DrawerLayout.LayoutParams(600, -1, Gravity.START))
+        }
         viewLifecycleOwner.lifecycleScope.launch(block = LoadCategories(this))
         return drawerLayout!!
     }
 
     companion object {
-        /** Each category of assets/categories.json holds its tutorials' titles by id. */
         fun loadCategories(fragment: CategoriesFragment, activity: BaseActivity): List<Category> {
             val json = JSONObject(activity.assets.open("categories.json").reader().readText())
             return json.keys().asSequence().map { name ->
@@ -77,10 +76,9 @@ class SettingsFragment : BaseFragment() {
     lateinit var settingsRecycler: ItemListView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val clickHandler = SettingsClickHandler(this)
         settingsRecycler = ItemListView(inflater.context)
         settingsRecycler.setOnItemClickListener { _, row, position, _ ->
-            clickHandler.onItemClick(row, settingsRecycler.getItemAtPosition(position) as SettingsItem, position)
+            SettingsClickHandler(this).onItemClick(row, settingsRecycler.getItemAtPosition(position) as SettingsItem, position)
         }
         viewLifecycleOwner.lifecycleScope.launch(block = LoadSettingsItems(this))
         return settingsRecycler

@@ -7,7 +7,7 @@ import app.BaseActivity
 import kotlinx.coroutines.CoroutineScope
 import uk.co.senab.photoview.PhotoView
 
-/** Shows the images under tutorials/<id>/ in the assets of the tutorial's package, in name order. */
+/** The pages are the images under tutorials/<id>/ in the package's assets, in name order. */
 class LoadTutorialData(
     val fragment: TutorialFragment,
     val activity: BaseActivity,
@@ -20,12 +20,12 @@ class LoadTutorialData(
         val folder = "tutorials/$tutorialID"
         val viewer = fragment.viewer!!
         viewer.pages = assets.list(folder)!!.sorted().map { Drawable.createFromStream(assets.open("$folder/$it"), it)!! }
-        viewer.currentItem = state?.getInt("page") ?: 0
+        viewer.currentItem = 0
         TutorialFragment.updateBookmarkIcon(fragment, false)
     }
 }
 
-/** Shows the tutorial's pages one at a time, [currentItem] being the one shown. */
+/** Shows the tutorial's pages one at a time. */
 class TutorialViewer(val fragment: TutorialFragment) : PhotoView(fragment.requireContext()) {
     var pages = listOf<Drawable>()
     var currentItem = 0

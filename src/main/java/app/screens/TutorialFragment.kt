@@ -40,11 +40,6 @@ class TutorialFragment : BaseFragment() {
     val photoView get() = viewer
     var isZoomed = false
 
-    override fun onSaveInstanceState(outState: Bundle) {
-        super.onSaveInstanceState(outState)
-        viewer?.let { outState.putInt("page", it.currentItem) }
-    }
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val bar = LinearLayout(inflater.context)
         fun button(image: Int, code: Int) = ImageView(bar.context).apply {
@@ -67,7 +62,7 @@ class TutorialFragment : BaseFragment() {
         }
     }
 
-    /** Pages change by the arrows alone, so there is no swipe to turn on or off. */
+    /** Pages turn by the arrows alone: there is no swipe. */
     fun setSwipeEnabled(enabled: Boolean) {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,10 +1,10 @@
 #!/bin/sh
-# Unpacks the AARs into the class path, then links the resources with aapt: R and the APK for Robolectric.
+# Unpacks the AARs into the class path and links the resources with aapt for Robolectric.
 set -e
+mvn -q dependency:copy-dependencies -DincludeTypes=aar
 cd target
 rm -rf aars gen
 mkdir -p aars gen classes/com/android/tools
-res= packages=
 for aar in dependency/*; do
     d=aars/$(basename $aar .aar)
     unzip -qo $aar -d $d

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.widget.Toast
 
-/* Stand-ins: the store's billing answers every purchase unpaid; the ad network's SDK never starts, so no ad shows. */
+/* Stand-ins for the store's billing (always unpaid) and the ad network's SDK (never starts). */
 class Billing(val context: Context) {
     fun launchPurchase() = Toast.makeText(context, "Not purchased", Toast.LENGTH_SHORT).show()
 }

@@ -1,8 +1,9 @@
 import android.os.Looper.getMainLooper
-import android.widget.*
+import android.widget.ListView
 import app.BaseActivity
 import app.screens.*
-import org.junit.Assert.assertEquals
+import items.ActionItem
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.*
@@ -15,9 +16,17 @@ class BaseActivityTest {
     private val screen get() = activity.supportFragmentManager.fragments.last()
     private val categories = screen as CategoriesFragment
 
+    private fun idle() = shadowOf(getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+
     private fun click(list: ListView, position: Int) {
         list.performItemClick(list.adapter.getView(position, null, list), position, 0)
-        shadowOf(getMainLooper()).idle()
+        idle()
+    }
+
+    private fun firstSettingsRow(): Int {
+        CategoriesNavigationListener(categories, 2).onClick(categories.toolbar!!)
+        idle()
+        return ((screen as SettingsFragment).settingsRecycler.getItemAtPosition(0) as ActionItem).id
     }
 
     private fun openTutorial(): TutorialFragment {
@@ -28,16 +37,23 @@ class BaseActivityTest {
 
     @Test
     fun startsOnTheCategories() {
-        assertEquals("Basics", categories.categoriesRecycler.getItemAtPosition(0).toString())
         assertEquals(2131230901, shadowOf(categories.toolbar!!.navigationIcon).createdFromResId)
+        categories.toolbar!!.getChildAt(0).performClick()
+        idle()
+        categories.drawerLayout!!.run {
+            computeScroll()
+            assertTrue(isDrawerVisible(categories.categoriesRecycler))
+        }
     }
 
     @Test
     fun settingsRows() {
-        CategoriesNavigationListener(categories, 2).onClick(categories.toolbar!!)
-        shadowOf(getMainLooper()).idle()
+        assertEquals(2131230905, firstSettingsRow())
         click((screen as SettingsFragment).settingsRecycler, 8)
         assertEquals("5.7", getTextOfLatestToast())
+        activity.prefs.edit().putBoolean("has_removed_ads", true).apply()
+        activity.onBackPressed()
+        assertEquals(2131230918, firstSettingsRow())
     }
 
     @Test

@@ -4,8 +4,7 @@ import app.BaseActivity
 
 class ActivityAction(val activity: BaseActivity, val code: Int) : () -> Unit {
     override fun invoke() {
-        val prefsHolder = activity.prefsHolder()
-        if (code == 2) prefsHolder.setInterstitialCount(0)
-        else prefsHolder.prefs.edit().putBoolean(if (code == 1) "visibility_dialog_shown" else "drawing_from_screen_dialog_shown", true).apply()
+        if (code == 2) activity.setInterstitialCount(0)
+        else activity.prefs.edit().putBoolean(if (code == 1) "visibility_dialog_shown" else "drawing_from_screen_dialog_shown", true).apply()
     }
 }

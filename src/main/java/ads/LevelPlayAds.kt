@@ -9,11 +9,10 @@ class LevelPlayAds(val activity: BaseActivity?) {
     var isLoading = false
     var onAdClosed: (() -> Unit)? = null
     var interstitialAd: InterstitialAd? = null
-    val isEnabled get() = !activity!!.prefsHolder().prefs.getBoolean("has_removed_ads", false)
+    val isEnabled get() = !activity!!.prefs.getBoolean("has_removed_ads", false)
 
     fun loadInterstitial() {
         isLoading = true
-        interstitialAd = InterstitialAd()
     }
 }
 

@@ -7,13 +7,9 @@ import app.BaseActivity
 import kotlinx.coroutines.CoroutineScope
 import uk.co.senab.photoview.PhotoView
 
-/** The pages are the images under tutorials/<id>/ in the package's assets, in name order. */
+/** The pages are the images under tutorials/<id>/ in the package's assets, by name. */
 class LoadTutorialData(
-    val fragment: TutorialFragment,
-    val activity: BaseActivity,
-    val packageName: String,
-    val tutorialID: Int,
-    val state: Bundle?
+    val fragment: TutorialFragment, val activity: BaseActivity, val packageName: String, val tutorialID: Int, val state: Bundle?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val assets = activity.createPackageContext(packageName, 0).assets
@@ -25,7 +21,7 @@ class LoadTutorialData(
     }
 }
 
-/** Shows the tutorial's pages one at a time. */
+/** Shows one page at a time. */
 class TutorialViewer(val fragment: TutorialFragment) : PhotoView(fragment.requireContext()) {
     var pages = listOf<Drawable>()
     var currentItem = 0

@@ -62,7 +62,6 @@ class TutorialFragment : BaseFragment() {
         }
     }
 
-    /** Pages turn by the arrows alone: there is no swipe. */
     fun setSwipeEnabled(enabled: Boolean) {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -15,7 +15,6 @@ interface ItemClickListener {
     fun onItemClick(view: View, item: SettingsItem, position: Int)
 }
 
-/** Shows an ActionItem's icon and title, a DividerItem as a line. */
 class ItemListView(context: Context) : ListView(context) {
     fun setItems(items: List<Any>, state: Parcelable?, animate: Boolean) {
         adapter = object : ArrayAdapter<Any>(context, android.R.layout.simple_list_item_1, items) {

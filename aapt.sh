@@ -5,6 +5,7 @@ mvn -q dependency:copy-dependencies -DincludeTypes=aar
 cd target
 rm -rf aars gen
 mkdir -p aars gen classes/com/android/tools
+res= packages=
 for aar in dependency/*; do
     d=aars/$(basename $aar .aar)
     unzip -qo $aar -d $d

@@ -49,8 +49,11 @@ class BaseActivityTest {
     @Test
     fun settingsRows() {
         assertEquals(2131230905, firstSettingsRow())
-        click((screen as SettingsFragment).settingsRecycler, 8)
+        val rows = (screen as SettingsFragment).settingsRecycler
+        click(rows, 8)
         assertEquals("5.7", getTextOfLatestToast())
+        click(rows, 3)
+        assertEquals("https://developer.example/", shadowOf(activity).nextStartedActivity.dataString)
         activity.prefs.edit().putBoolean("has_removed_ads", true).apply()
         activity.onBackPressed()
         assertEquals(2131230918, firstSettingsRow())

@@ -7,7 +7,6 @@ import app.BaseActivity
 import kotlinx.coroutines.CoroutineScope
 import uk.co.senab.photoview.PhotoView
 
-/** The pages are the images under tutorials/<id>/ in the package's assets, by name. */
 class LoadTutorialData(
     val fragment: TutorialFragment, val activity: BaseActivity, val packageName: String, val tutorialID: Int, val state: Bundle?
 ) : suspend (CoroutineScope) -> Unit {

@@ -62,7 +62,6 @@ class TutorialFragment : BaseFragment() {
         }
     }
 
-    /** There is no swipe: the arrows alone turn the pages. */
     fun setSwipeEnabled(enabled: Boolean) {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

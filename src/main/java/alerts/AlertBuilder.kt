@@ -6,12 +6,9 @@ import dialog.AlertParams
 
 class AlertBuilder(context: Context) {
     val params = AlertParams(context)
-    private var positiveListener: DialogInterface.OnClickListener? = null
+    private val builder = AlertDialog.Builder(context)
 
-    fun setPositiveListener(listener: DialogInterface.OnClickListener) {
-        positiveListener = listener
-    }
+    fun setPositiveListener(listener: DialogInterface.OnClickListener) = builder.setPositiveButton(android.R.string.ok, listener)
 
-    fun create(): AlertDialog = AlertDialog.Builder(params.context).setIcon(params.icon).setTitle(params.title)
-        .setMessage(params.message).setPositiveButton(android.R.string.ok, positiveListener).create()
+    fun create() = builder.setIcon(params.icon).setTitle(params.title).setMessage(params.message).create()
 }

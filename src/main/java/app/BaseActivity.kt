@@ -9,7 +9,7 @@ import app.screens.CategoriesFragment
 import stubs.Billing
 
 class BaseActivity : FragmentActivity() {
-    val prefs by lazy { getSharedPreferences("prefs", 0)!! }
+    val prefs by lazy { getSharedPreferences("prefs", 0) }
     val billing by lazy { Billing(this) }
     private val adManager by lazy { LevelPlayAds(this) }
 

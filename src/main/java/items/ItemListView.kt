@@ -26,10 +26,8 @@ class ItemListView(context: Context) : ListView(context) {
                     if (item is ActionItem) {
                         setText(item.title)
                         setCompoundDrawablesRelativeWithIntrinsicBounds(item.id, 0, 0, 0)
-                        compoundDrawablePadding = (item.iconPadding * resources.displayMetrics.density).toInt()
                     }
                     if (item == DividerItem) {
-                        text = null
                         height = 2
                         setBackgroundResource(android.R.color.darker_gray)
                     }

@@ -22,10 +22,7 @@ class SettingsClickHandler(val fragment: SettingsFragment) : ValueProvider, Item
     }
 
     override fun onItemClick(view: View, item: SettingsItem, position: Int) {
-        // Clicks are ignored while the fragment has no activity.
         fragment.baseActivity()?.let {
-            // Only ActionItem rows are expected here; any other item type ends in a
-            // NullPointerException.
             if (item !is ActionItem) {
                 com.bumptech.glide.c_2.p()
                 throw NullPointerException()

@@ -3,7 +3,6 @@ package app.screens
 import android.os.Bundle
 import android.view.*
 import android.widget.*
-import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.lifecycleScope
 import app.BaseActivity
@@ -21,15 +20,16 @@ class CategoriesFragment : BaseFragment() {
         val context = inflater.context
         val tutorials = ItemListView(context)
         toolbar = Toolbar(context)
-        categoriesRecycler = ItemListView(context)
-        categoriesRecycler.setBackgroundResource(android.R.color.white)
-        categoriesRecycler.addFooterView(TextView(context).apply {
-            setText(2131886222)
-            setOnClickListener(CategoriesNavigationListener(this@CategoriesFragment, 2))
-        }, null, false)
-        categoriesRecycler.setOnItemClickListener { _, _, position, _ ->
-            tutorials.setItems((categoriesRecycler.getItemAtPosition(position) as Category).tutorials, null, false)
-            drawerLayout!!.closeDrawers()
+        categoriesRecycler = ItemListView(context).apply {
+            setBackgroundResource(android.R.color.white)
+            addFooterView(TextView(context).apply {
+                setText(2131886222)
+                setOnClickListener(CategoriesNavigationListener(this@CategoriesFragment, 2))
+            }, null, false)
+            setOnItemClickListener { _, _, position, _ ->
+                tutorials.setItems((getItemAtPosition(position) as Category).tutorials, null, false)
+                drawerLayout!!.closeDrawers()
+            }
         }
         tutorials.setOnItemClickListener { _, _, position, _ ->
             val arguments = Bundle()
@@ -57,17 +57,13 @@ class CategoriesFragment : BaseFragment() {
     }
 }
 
-class Category(val name: String, val tutorials: List<Tutorial>) {
-    override fun toString() = name
-}
+class Category(val name: String, val tutorials: List<Tutorial>) { override fun toString() = name }
 
-class Tutorial(val id: Int, val title: String) {
-    override fun toString() = title
-}
+class Tutorial(val id: Int, val title: String) { override fun toString() = title }
 
 class CategoriesNavigationListener(val fragment: CategoriesFragment, val code: Int) : View.OnClickListener {
     override fun onClick(view: View) {
-        if (code == 1) fragment.drawerLayout!!.openDrawer(GravityCompat.START)
+        if (code == 1) fragment.drawerLayout!!.openDrawer(Gravity.START)
         else fragment.baseActivity()?.openScreen(SettingsFragment())
     }
 }

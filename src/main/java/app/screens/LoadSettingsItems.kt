@@ -13,8 +13,6 @@ class LoadSettingsItems(val settingsFragment: SettingsFragment) : suspend (Corou
     override suspend fun invoke(scope: CoroutineScope) {
         settingsFragment.baseActivity()?.let { activity ->
             val list = arrayListOf<SettingsItem>()
-            // A missing flag counts as false, so the purchase row and its divider show until ads
-            // are removed.
             val bill = (activity.prefsHolder().prefs as SharedPreferences).getBoolean("has_removed_ads", false)
             if (!bill) {
                 list += ActionItem(2131230905, 2131886301, 12)
@@ -28,7 +26,6 @@ class LoadSettingsItems(val settingsFragment: SettingsFragment) : suspend (Corou
             list += DividerItem
             list += ActionItem(2131230912, 2131886112, 24)
             list += ActionItem(2131230925, 2131886298, 28)
-            // The whole list is replaced in one call.
             settingsFragment.settingsRecycler.setItems(list, settingsFragment.listState, false)
         }
     }

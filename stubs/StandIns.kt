@@ -1,16 +1,29 @@
 package stubs
 
 import android.app.Activity
-import android.content.Context
 import android.widget.Toast
 
-/* Stand-ins for the store's billing (always unpaid) and the ad network's SDK (never starts). */
-class Billing(val context: Context) {
-    fun launchPurchase() = Toast.makeText(context, "Not purchased", Toast.LENGTH_SHORT).show()
+/* Stand-ins for the store's billing (always unpaid) and the ad network's SDK (starts, loads and closes at once). */
+class Billing(val activity: Activity) {
+    fun launchPurchase() = Toast.makeText(activity, "Not purchased", Toast.LENGTH_SHORT).show()
 }
 
-class InterstitialAd {
-    fun isAdReady() = false
+object AdSdk {
+    fun init(onStarted: () -> Unit) = onStarted()
+}
 
-    fun showAd(activity: Activity) {}
+class InterstitialAd(onLoaded: () -> Unit, val onClosed: () -> Unit) {
+    private var isReady = true
+
+    init {
+        onLoaded()
+    }
+
+    fun isAdReady() = isReady
+
+    fun showAd(activity: Activity) {
+        Toast.makeText(activity, "Ad", Toast.LENGTH_SHORT).show()
+        isReady = false
+        onClosed()
+    }
 }

@@ -1,13 +1,15 @@
+import android.app.AlertDialog.BUTTON_POSITIVE
 import android.os.Looper.getMainLooper
-import android.widget.ListView
+import android.view.MotionEvent.*
 import app.BaseActivity
 import app.screens.*
-import items.ActionItem
+import items.*
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog
 import org.robolectric.shadows.ShadowToast.getTextOfLatestToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -15,10 +17,11 @@ class BaseActivityTest {
     private val activity = Robolectric.setupActivity(BaseActivity::class.java)
     private val screen get() = activity.supportFragmentManager.fragments.last()
     private val categories = screen as CategoriesFragment
+    private val tutorial get() = screen as TutorialFragment
 
     private fun idle() = shadowOf(getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
 
-    private fun click(list: ListView, position: Int) {
+    private fun click(list: ItemListView, position: Int) {
         list.performItemClick(list.adapter.getView(position, null, list), position, 0)
         idle()
     }
@@ -31,9 +34,18 @@ class BaseActivityTest {
 
     private fun openTutorial(): TutorialFragment {
         click(categories.categoriesRecycler, 0)
-        click(categories.toolbar!!.parent as ListView, 1)
-        return screen as TutorialFragment
+        click(categories.toolbar!!.parent as ItemListView, 1)
+        return tutorial
     }
+
+    private fun touch(vararg x: Float) {
+        for (i in x.indices) tutorial.viewer!!.dispatchTouchEvent(
+            obtain(0, 10L * i, if (i == 0) ACTION_DOWN else if (i < x.lastIndex) ACTION_MOVE else ACTION_UP, x[i], 9f, 0)
+        )
+        idle()
+    }
+
+    private fun ok() = getLatestAlertDialog().getButton(BUTTON_POSITIVE).performClick()
 
     @Test
     fun startsOnTheCategories() {
@@ -60,10 +72,26 @@ class BaseActivityTest {
     }
 
     @Test
-    fun tutorialPages() {
-        val tutorial = openTutorial()
+    fun tutorial() {
+        val pageNumber = openTutorial().pageNumber!!
+        ok()
         tutorial.nextNavArrow!!.performClick()
-        assertEquals("2/3", tutorial.pageNumber!!.text)
+        touch(90f, 50f, 10f)
+        assertEquals("3/3", pageNumber.text)
+        touch(9f, 9f)
+        assertFalse(pageNumber.isShown)
+        ok()
+        touch(10f, 50f, 90f)
+        touch(9f, 9f)
+        assertEquals("3/3", pageNumber.text)
+        assertTrue(pageNumber.isShown && activity.prefs.getBoolean("drawing_from_screen_dialog_shown", false))
+        val dialog = getLatestAlertDialog()
+        activity.onBackPressed()
+        openTutorial()
+        assertSame(dialog, getLatestAlertDialog())
+        activity.onBackPressed()
+        openTutorial()
+        assertEquals(0, activity.prefs.getInt("interstitial_count", 1))
     }
 
     @Test

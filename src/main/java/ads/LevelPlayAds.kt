@@ -2,6 +2,7 @@ package ads
 
 import androidx.fragment.app.Fragment
 import app.BaseActivity
+import stubs.AdSdk
 import stubs.InterstitialAd
 
 class LevelPlayAds(val activity: BaseActivity?) {
@@ -11,9 +12,14 @@ class LevelPlayAds(val activity: BaseActivity?) {
     var interstitialAd: InterstitialAd? = null
     val isEnabled get() = !activity!!.prefs.getBoolean("has_removed_ads", false)
 
+    init {
+        AdSdk.init { isLoaded = true }
+    }
+
     fun loadInterstitial() {
         isLoading = true
+        interstitialAd = InterstitialAd({ isLoading = false }) { onAdClosed?.invoke() }
     }
 }
 
-class AdHelper(val fragment: Fragment)
+class AdHelper(fragment: Fragment)

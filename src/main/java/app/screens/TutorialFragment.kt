@@ -5,13 +5,11 @@ import ads.AdHelper
 import ads.LevelPlayAds
 import alerts.AlertBuilder
 import android.content.SharedPreferences
+import android.R.drawable.*
 import android.os.Bundle
-import android.view.LayoutInflater
+import android.view.*
 import android.view.View
-import android.view.ViewGroup
-import android.widget.ImageView
-import android.widget.LinearLayout
-import android.widget.TextView
+import android.widget.*
 import androidx.lifecycle.lifecycleScope
 import app.fragments.BaseFragment
 import dialog.AlertParams
@@ -47,22 +45,23 @@ class TutorialFragment : BaseFragment() {
             setOnClickListener(FragmentClickListener(this@TutorialFragment, code))
             bar.addView(this)
         }
-        prevNavArrow = button(android.R.drawable.ic_media_previous, 1)
+        prevNavArrow = button(ic_media_previous, 1)
         pageNumber = TextView(bar.context).also { bar.addView(it) }
-        nextNavArrow = button(android.R.drawable.ic_media_next, 2)
-        finishView = button(android.R.drawable.checkbox_on_background, 8)
+        nextNavArrow = button(ic_media_next, 2)
+        finishView = button(checkbox_on_background, 8)
         bookmarkIcon = ImageView(bar.context).also { bar.addView(it) }
-        closeButton = button(android.R.drawable.ic_menu_close_clear_cancel, 8)
+        closeButton = button(ic_menu_close_clear_cancel, 8)
         productsView = ProductsView(bar.context).also { bar.addView(it) }
         viewer = TutorialViewer(this)
-        return LinearLayout(bar.context).apply {
-            orientation = LinearLayout.VERTICAL
-            addView(viewer, LinearLayout.LayoutParams(-1, 0, 1f))
+        return FrameLayout(bar.context).apply {
+            addView(viewer)
             addView(bar)
         }
     }
 
-    fun setSwipeEnabled(enabled: Boolean) {}
+    fun setSwipeEnabled(enabled: Boolean) {
+        viewer!!.swipeEnabled = enabled
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -76,11 +75,9 @@ class TutorialFragment : BaseFragment() {
             productsView!!.setClickListener(ActivityProductListener(it, 2))
             val packageName = requireArguments().getString("package_name")!!
             val tutorialID = requireArguments().getInt("tutorial_id")
-            // Tied to the view lifecycle, so loading is cancelled when the view is destroyed.
             viewLifecycleOwner.lifecycleScope.launch(
                 block = LoadTutorialData(this, it, packageName, tutorialID, savedInstanceState)
             )
-            // This dialog returns on every view creation until the flag becomes true.
             if (!(it.prefsHolder().prefs as SharedPreferences).getBoolean("visibility_dialog_shown", false)) {
                 val tint = ThemeUtils.resolveColor(it, 2130968646)
                 val action = ActivityAction(it, 1)
@@ -99,45 +96,35 @@ class TutorialFragment : BaseFragment() {
                 // Counts only on a fresh creation, so restoring after a configuration change does
                 // not add to the interstitial count.
                 prefsHolder.setInterstitialCount((prefsHolder.prefs as SharedPreferences).getInt("interstitial_count", 0) + 1)
-                // An ad is attempted only when the stored count read back here is at least 2.
                 if ((it.prefsHolder().prefs as SharedPreferences).getInt(
                         "interstitial_count", 0) < 2
                 ) return@let
                 val adManager = it.adManager()
                 val onClosed = ActivityAction(it, 2)
-                // If ads are disabled or not loaded, nothing is shown and no load is started.
                 val isReady = adManager.isEnabled && adManager.isLoaded
                 if (!isReady) return@let
-                // The close callback is set before any show so it is in place when the ad closes.
                 adManager.onAdClosed = onClosed
-                // Shows a loaded interstitial right away, otherwise starts loading one unless a load is running
                 val levelPlayAds = adManager as LevelPlayAds
                 val interstitialAd = levelPlayAds.interstitialAd
                 if (interstitialAd != null && interstitialAd.isAdReady()) {
                     interstitialAd.showAd(levelPlayAds.activity!!)
                     return@let
                 }
-                // Skips starting a second load while one is running.
                 if (levelPlayAds.isLoading) return@let
                 levelPlayAds.loadInterstitial()
             }
         }
     }
 
-    /**
-     * While zoomed, page swiping and photo zooming are both turned off.
-     */
     fun refreshZoomState() {
         baseActivity()?.let {
             val controller = viewer!!
             setSwipeEnabled(!isZoomed)
             photoView!!.setZoomable(!isZoomed)
-            // The viewer resets only when zoom state and dark mode agree, both on or both off.
             when {
                 isZoomed && controller.isDarkMode
                         || !isZoomed && !controller.isDarkMode -> controller.moveToOriginal()
             }
-            // Shown only while zoomed, and again each time until its flag becomes true.
             if (isZoomed && !(it.prefsHolder().prefs as SharedPreferences).getBoolean("drawing_from_screen_dialog_shown", false)) {
                 val tint = ThemeUtils.resolveColor(it, 2130968646)
                 val action = ActivityAction(it, 3)
@@ -164,8 +151,6 @@ class TutorialFragment : BaseFragment() {
             val pageNumber = fragment.pageNumber!!
             val configuration = ViewExtensions.configuration(pageNumber)
             val locale = LocaleHelper.getLocales(configuration).localeList[0]
-            // currentPage is zero-based: page 0 of 5 shows "1/5", formatted with the view's first
-            // configured locale.
             pageNumber.text = String.format(locale, "%d/%d", currentPage + 1, pageCount)
         }
 
@@ -177,10 +162,8 @@ class TutorialFragment : BaseFragment() {
             fragment.shareIcon?.let { ViewExtensions.setVisible(it, visible, animate) }
             fragment.closeButton?.let { ViewExtensions.setVisible(it, visible, animate) }
             fragment.hintView?.let { ViewExtensions.setVisible(it, visible, animate) }
-            // The previous arrow stays hidden on the first page, the next arrow on the last.
             fragment.prevNavArrow?.let { ViewExtensions.setVisible(it, visible && currentPage != 0, animate) }
             fragment.nextNavArrow?.let { ViewExtensions.setVisible(it, visible && currentPage != pageCount - 1, animate) }
-            // Shown without animation, and only when controls are visible on the last page.
             fragment.finishView?.visibility =
                 if (!visible || currentPage != pageCount - 1) View.GONE else View.VISIBLE
         }

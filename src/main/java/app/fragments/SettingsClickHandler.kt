@@ -23,15 +23,17 @@ class SettingsClickHandler(val fragment: SettingsFragment) : ValueProvider, Item
 
     override fun onItemClick(view: View, item: SettingsItem, position: Int) {
         fragment.baseActivity()?.let {
+            // Only ActionItem rows are expected here; any other item type ends in a
+            // NullPointerException.
             if (item !is ActionItem) {
-                com.bumptech.glide.c_2.p()
+                kotlin.jvm.internal.Intrinsics.throwJavaNpe()
                 throw NullPointerException()
             }
             // Each id matches an ActionItem built in LoadSettingsItems; an unmatched id does
             // nothing.
             when (item.id) {
                 2131230905 -> it.billingHolder().billing.launchPurchase()
-                2131230918 -> it.openScreen(com.bumptech.glide.d_2.N(SubscreenFragment()))
+                2131230918 -> it.openScreen(SubscreenFragment())
                 2131230938 -> it.openInBrowser(Uri.parse("https://developer.example/"))
                 2131230926 -> it.openAppPage(it.packageName)
                 2131230933 -> it.rateApp()

@@ -1,6 +1,5 @@
 package app.screens
 
-import android.content.SharedPreferences
 import items.ActionItem
 import items.DividerItem
 import items.SettingsItem
@@ -13,8 +12,8 @@ class LoadSettingsItems(val settingsFragment: SettingsFragment) : suspend (Corou
     override suspend fun invoke(scope: CoroutineScope) {
         settingsFragment.baseActivity()?.let { activity ->
             val list = arrayListOf<SettingsItem>()
-            val bill = (activity.prefsHolder().prefs as SharedPreferences).getBoolean("has_removed_ads", false)
-            if (!bill) {
+            val hasRemovedAds = activity.prefsHolder().prefs.getBoolean("has_removed_ads", false)
+            if (!hasRemovedAds) {
                 list += ActionItem(2131230905, 2131886301, 12)
                 list += DividerItem
             }

@@ -116,6 +116,9 @@ class TutorialFragment : BaseFragment() {
         }
     }
 
+    /**
+     * While zoomed, page swiping and photo zooming are both turned off.
+     */
     fun refreshZoomState() {
         baseActivity()?.let {
             val controller = viewer!!
